@@ -1,0 +1,11 @@
+final class Ability
+{
+
+	public String name;
+	public int score;
+	public int rank;
+
+	public Ability()
+	{
+	}
+}

@@ -1,0 +1,7 @@
+final class Combatant
+{
+
+	public Combatant()
+	{
+	}
+}

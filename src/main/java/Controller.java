@@ -1,0 +1,185 @@
+import javax.microedition.lcdui.Image;
+
+final class Controller
+{
+
+	public Image imgCover;
+	public Image imgSteps[];
+	public Image imgHeader;
+	public Image imgLogoSmall;
+	public Image imgBack;
+	public Image imgFront;
+	public Image imgIcon;
+	public Image imgDigits[];
+	public Image imgLetters[];
+	public Image imgBtnUp;
+	public Image imgBtnDown;
+	public Image imgBtnLeft;
+	public Image imgBtnRight;
+	public Image imgSushi1;
+	public Image imgSushi2;
+	public Image imgSushi3;
+	public Image imgSushi4;
+	public Image imgSushi5;
+	public Image imgSushi6;
+	public Image imgPlateSmall;
+	public Image imgCustomer;
+	public Image imgChef;
+	public Image imgTable;
+	public Image imgCounter;
+	public Image imgWater;
+	public Image imgTea;
+	public Image imgSoy;
+	public Image imgWasabi;
+	public Image imgGinger;
+	public Image imgRoll;
+	public Image imgNigiri;
+	public Image imgSashimi;
+	public Image imgMiso;
+	public Image imgRice;
+	public Image imgFish;
+	public Image imgEgg;
+	public Image imgSeaweed;
+	public Image imgCup;
+	public Image imgDish;
+	public Image imgBowl;
+	public Image imgTray;
+	public Image imgBadge;
+	public Image imgStar;
+	public Image imgMark;
+	public Image imgClock;
+	public Image imgArrow;
+	public Image imgHeart;
+	public Image imgBanner;
+	public Image imgFrame;
+	public Hold animIdle;
+	public Hold animWalk;
+	public Hold animEat;
+	public Hold animList[];
+	public Hold animHead;
+	public Hold animBody;
+	public Hold animArm;
+	public Hold animLeg;
+	public int scoreValue;
+	public int timer;
+	public byte level;
+	public byte lives;
+	public byte combo;
+	public boolean gameOver;
+	public byte stage;
+	public Point gridPoints[][];
+	public boolean soundEnabled;
+	public int totalScore;
+	public byte selectedIndex;
+	public char nameBuffer[];
+	public short frameDelay;
+	public long startTime;
+	public boolean isLoaded;
+	public boolean isPaused;
+	public byte musicId;
+	public Vec3 playerStats;
+	public Vec3 enemyStats;
+	public Vec3 comboStats;
+	public Vec3 scoreStats;
+	public Vec3 timeStats;
+	public Vec3 hitStats;
+	public Vec3 missStats;
+	public Vec3 bonusStats;
+	public Vec3 levelStats;
+	public Vec3 rankStats;
+	public short bestTime;
+	public boolean hasBonus;
+	public long lastUpdate;
+	public boolean loopMusic;
+	public byte volume;
+	public StoryData settingsA;
+	public StoryData settingsB;
+	public Vector2Buf soundPlayer;
+	public Image imgSplash;
+	public Image imgFrames[];
+	public boolean isRunning;
+	public short speedLimit;
+	public Portrait viewport;
+	public Point cursorPos;
+	public boolean touchMode;
+	public Event camera;
+	public Point lastTouch;
+	public byte hungerLevel;
+	public byte happinessLevel;
+	public byte energyLevel;
+	public byte moodLevel;
+	public byte cookTime;
+	public byte serveCount;
+	public byte trashCount;
+	public boolean eating;
+	public byte tipAmount;
+	public boolean hasTip;
+	public byte customerCount;
+	public boolean hasCustomer;
+	public byte queueLength;
+	public boolean isOver;
+	public short maxCombo;
+
+	public Controller()
+	{
+		imgSteps = new Image[4];
+		imgDigits = new Image[12];
+		imgLetters = new Image[11];
+		animIdle = new Hold();
+		animWalk = new Hold();
+		animEat = new Hold();
+		new Hold();
+		new Hold();
+		animHead = new Hold();
+		animBody = new Hold();
+		animArm = new Hold();
+		animLeg = new Hold();
+		gameOver = false;
+		gridPoints = new Point[3][];
+		soundEnabled = false;
+		nameBuffer = new char[16];
+		isLoaded = false;
+		isPaused = false;
+		playerStats = new Vec3();
+		enemyStats = new Vec3();
+		comboStats = new Vec3();
+		scoreStats = new Vec3();
+		timeStats = new Vec3();
+		hitStats = new Vec3();
+		missStats = new Vec3();
+		bonusStats = new Vec3();
+		levelStats = new Vec3();
+		rankStats = new Vec3();
+		hasBonus = false;
+		loopMusic = false;
+		settingsA = new StoryData();
+		settingsB = new StoryData();
+		soundPlayer = new Vector2Buf();
+		imgFrames = new Image[30];
+		isRunning = false;
+		viewport = new Portrait();
+		cursorPos = new Point(0, 0);
+		touchMode = false;
+		lastTouch = new Point(0, 0);
+		eating = false;
+		hasTip = false;
+		hasCustomer = false;
+		isOver = false;
+		new Vec3();
+		gridPoints[0] = new Point[12];
+		gridPoints[1] = new Point[12];
+		gridPoints[2] = new Point[12];
+		animList = new Hold[5];
+		for(int i = 0; i < 5; i++)
+			animList[i] = new Hold();
+
+		for(int i = 0; i < 3; i++)
+		{
+			for(int j = 0; j < 12; j++)
+				gridPoints[i][j] = new Point(0, 0);
+
+		}
+
+		touchMode = false;
+	}
+}

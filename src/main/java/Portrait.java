@@ -1,0 +1,20 @@
+final class Portrait
+{
+
+	public short left;
+	public short top;
+	public short right;
+	public short bottom;
+
+	public Portrait()
+	{
+	}
+
+	public Portrait(int i, int j, int k, int l)
+	{
+		left = (short)i;
+		top = (short)j;
+		right = (short)k;
+		bottom = (short)l;
+	}
+}
