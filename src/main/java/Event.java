@@ -1,0 +1,7 @@
+final class Event
+{
+
+	public Event()
+	{
+	}
+}

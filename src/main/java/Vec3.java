@@ -1,0 +1,7 @@
+final class Vec3
+{
+
+	public Vec3()
+	{
+	}
+}

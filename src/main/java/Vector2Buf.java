@@ -1,0 +1,7 @@
+final class Vector2Buf
+{
+
+	public Vector2Buf()
+	{
+	}
+}

@@ -1,0 +1,7 @@
+final class Wrapper
+{
+
+	public Wrapper()
+	{
+	}
+}
