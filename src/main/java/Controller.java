@@ -99,7 +99,7 @@ final class Controller
 	public Image imgFrames[];
 	public boolean isRunning;
 	public short speedLimit;
-	public Portrait viewport;
+	public Rect viewport;
 	public Point cursorPos;
 	public boolean touchMode;
 	public Event camera;
@@ -157,7 +157,7 @@ final class Controller
 		soundPlayer = new Vector2Buf();
 		imgFrames = new Image[30];
 		isRunning = false;
-		viewport = new Portrait();
+		viewport = new Rect();
 		cursorPos = new Point(0, 0);
 		touchMode = false;
 		lastTouch = new Point(0, 0);

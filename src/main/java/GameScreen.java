@@ -20,7 +20,7 @@ final class GameScreen
 
 	public final void initScreenSize()
 	{
-		state.viewport = new Portrait(0, 0, canvas.getWidth(), canvas.getHeight());
+		state.viewport = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
 	}
 
 	public final void initDisplay(Graphics g)

@@ -90,8 +90,8 @@ final class PlayerState2
 	boolean hasTapped;
 	byte sauceLevel;
 	byte riceLevel;
-	Portrait rectA;
-	Portrait rectB;
+	Rect rectA;
+	Rect rectB;
 
 	public PlayerState2()
 	{
@@ -116,8 +116,8 @@ final class PlayerState2
 		stats = new Vec3();
 		tapPos = new Point(0, 0);
 		dragPos = new Point(0, 0);
-		rectA = new Portrait();
-		rectB = new Portrait();
+		rectA = new Rect();
+		rectB = new Rect();
 		for(int index = 0; index < 4; index++)
 			cursors[index] = new Point(0, 0);
 

@@ -1,4 +1,4 @@
-final class Portrait
+final class Rect
 {
 
 	public short left;
@@ -6,11 +6,11 @@ final class Portrait
 	public short right;
 	public short bottom;
 
-	public Portrait()
+	public Rect()
 	{
 	}
 
-	public Portrait(int i, int j, int k, int l)
+	public Rect(int i, int j, int k, int l)
 	{
 		left = (short)i;
 		top = (short)j;
