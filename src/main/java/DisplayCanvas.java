@@ -173,12 +173,12 @@ public final class DisplayCanvas extends Canvas
         {
             paused = false;
             if(SushiMIDlet.paused)
-                engine.resumeGame2();
+                engine.resumeGame();
         } else
         {
             int n;
             if((n = mapKey(keyCode)) != -1)
-                engine.switchFrame(2, n);
+                engine.onKey(2, n);
         }
     }
 
@@ -186,7 +186,7 @@ public final class DisplayCanvas extends Canvas
     {
         int n;
         if((n = mapKey(keyCode)) != -1)
-            engine.switchFrame(3, n);
+            engine.onKey(3, n);
     }
 
     protected final void pointerPressed(int x, int y)
@@ -207,7 +207,7 @@ public final class DisplayCanvas extends Canvas
     {
         startGame();
         if(SushiMIDlet.paused)
-            engine.resumeGame2();
+            engine.resumeGame();
     }
 
     protected final void paint(Graphics graphics)

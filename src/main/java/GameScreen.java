@@ -82,12 +82,12 @@ final class GameScreen
 		state.isPaused = true;
 	}
 
-	public final void resumeGame2()
+	public final void resumeGame()
 	{
 		state.isPaused = false;
 	}
 
-	public final void switchFrame(int type, int key)
+	public final void onKey(int type, int key)
 	{
 		if(type != 2)
 			return;
@@ -136,7 +136,7 @@ final class GameScreen
 		int x = c.lastTouch.x;
 		int y = c.lastTouch.y;
 		if(c.stage != 1)
-			switchFrame(2, 8);
+			onKey(2, 8);
 		else if(y >= 260 && y <= 320)
 			c.selectedIndex = (byte)(x / 40);
 		else if(y >= 24 && y <= 240)

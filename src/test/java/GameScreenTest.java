@@ -49,8 +49,8 @@ public class GameScreenTest
 
 	private void press(int key)
 	{
-		engine.switchFrame(2, key);
-		engine.switchFrame(3, key);
+		engine.onKey(2, key);
+		engine.onKey(3, key);
 	}
 
 	private void step()
@@ -107,7 +107,7 @@ public class GameScreenTest
 		engine.pauseGame();
 		step();
 		assertEquals(0, state.timer);
-		engine.resumeGame2();
+		engine.resumeGame();
 		step();
 		assertEquals(1, state.timer);
 	}
