@@ -35,19 +35,17 @@ public final class DisplayCanvas extends Canvas
     {
         if(gameThread == null)
         {
-            DisplayCanvas displaycanvas = this;
             try
             {
-                if(displaycanvas.engine == null)
-                    displaycanvas.engine = new GameScreen(displaycanvas);
-                displaycanvas.engine.initScreenSize();
+                if(engine == null)
+                    engine = new GameScreen(this);
+                engine.initScreenSize();
             }
             catch(Exception exception)
             {
                 exception.printStackTrace();
             }
             gameThread = new Thread(this);
-            System.out.println("aaaaaaaaaaaaaaaaaaa");
             gameThread.start();
         }
     }
@@ -215,12 +213,11 @@ public final class DisplayCanvas extends Canvas
         graphics.setFont(Font.getFont(0, 0, 8));
         if(paused)
         {
-            Graphics g = graphics;
             graphics.setColor(0);
-            g.fillRect(0, 0, 240, 320);
-            g.setColor(0xffffff);
-            g.drawString("\u6E38\u620F\u5DF2\u6682\u505C", 120, 160, 17);
-            g.drawString("\u70B9\u51FB\u7EE7\u7EED", 120, 185, 17);
+            graphics.fillRect(0, 0, 240, 320);
+            graphics.setColor(0xffffff);
+            graphics.drawString("\u6E38\u620F\u5DF2\u6682\u505C", 120, 160, 17);
+            graphics.drawString("\u70B9\u51FB\u7EE7\u7EED", 120, 185, 17);
             return;
         }
         if(engine != null)
@@ -237,11 +234,9 @@ public final class DisplayCanvas extends Canvas
                 engine.initGame();
                 graphics.setClip(0, 0, 240, 320);
             }
-            Graphics g = graphics;
-            DisplayCanvas displaycanvas = this;
             drawn = true;
-            displaycanvas.engine.updateGame();
-            engine.paint(g, 0, 0);
+            engine.updateGame();
+            engine.paint(graphics, 0, 0);
         } else
         {
             graphics.setColor(0);
