@@ -69,100 +69,96 @@ public final class DisplayCanvas extends Canvas
 
     private int mapKey(int keyCode)
     {
-        int n = -1;
-        int n2 = getGameAction(keyCode);
+        int key = -1;
+        int action = getGameAction(keyCode);
         switch(keyCode)
         {
-            case 48: // '0'
-                n = 48;
+            case KEY_NUM0:
+                key = KEY_NUM0;
                 break;
 
-            case 49: // '1'
-                n = 49;
+            case KEY_NUM1:
+                key = KEY_NUM1;
                 break;
 
-            case 50: // '2'
-                n = 50;
+            case KEY_NUM2:
+                key = KEY_NUM2;
                 break;
 
-            case 51: // '3'
-                n = 51;
+            case KEY_NUM3:
+                key = KEY_NUM3;
                 break;
 
-            case 52: // '4'
-                n = 52;
+            case KEY_NUM4:
+                key = KEY_NUM4;
                 break;
 
-            case 53: // '5'
-                n = 53;
+            case KEY_NUM5:
+                key = KEY_NUM5;
                 break;
 
-            case 54: // '6'
-                n = 54;
+            case KEY_NUM6:
+                key = KEY_NUM6;
                 break;
 
-            case 55: // '7'
-                n = 55;
+            case KEY_NUM7:
+                key = KEY_NUM7;
                 break;
 
-            case 56: // '8'
-                n = 56;
+            case KEY_NUM8:
+                key = KEY_NUM8;
                 break;
 
-            case 57: // '9'
-                n = 57;
+            case KEY_NUM9:
+                key = KEY_NUM9;
                 break;
 
-            case 42: // '*'
-                n = 42;
+            case KEY_STAR:
+                key = KEY_STAR;
                 break;
 
-            case 35: // '#'
-                n = 35;
+            case KEY_POUND:
+                key = KEY_POUND;
                 break;
 
             default:
                 break;
         }
-        if(n == -1)
+        if(key == -1)
         {
-            switch(n2)
+            switch(action)
             {
-                case 1: // '\001'
-                    n = 1;
+                case UP:
+                    key = UP;
                     break;
 
-                case 6: // '\006'
-                    n = 6;
+                case DOWN:
+                    key = DOWN;
                     break;
 
-                case 5: // '\005'
-                    n = 5;
+                case RIGHT:
+                    key = RIGHT;
                     break;
 
-                case 8: // '\b'
-                    n = 8;
+                case FIRE:
+                    key = FIRE;
                     break;
 
-                case 2: // '\002'
-                    n = 2;
+                case LEFT:
+                    key = LEFT;
                     break;
 
-                case 0: // '\0'
-                case 3: // '\003'
-                case 4: // '\004'
-                case 7: // '\007'
                 default:
                     break;
             }
             if(keyCode == -6)
-                n = 11;
+                key = 11;
             if(keyCode == 20)
-                n = 10;
+                key = 10;
             if(keyCode == -7)
-                n = 12;
+                key = 12;
         }
-        return n;
+        return key;
     }
 
     protected final void keyPressed(int keyCode)
@@ -174,17 +170,17 @@ public final class DisplayCanvas extends Canvas
                 engine.resumeGame();
         } else
         {
-            int n;
-            if((n = mapKey(keyCode)) != -1)
-                engine.onKey(2, n);
+            int key;
+            if((key = mapKey(keyCode)) != -1)
+                engine.onKey(2, key);
         }
     }
 
     protected final void keyReleased(int keyCode)
     {
-        int n;
-        if((n = mapKey(keyCode)) != -1)
-            engine.onKey(3, n);
+        int key;
+        if((key = mapKey(keyCode)) != -1)
+            engine.onKey(3, key);
     }
 
     protected final void pointerPressed(int x, int y)
@@ -210,14 +206,14 @@ public final class DisplayCanvas extends Canvas
 
     protected final void paint(Graphics graphics)
     {
-        graphics.setFont(Font.getFont(0, 0, 8));
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         if(paused)
         {
             graphics.setColor(0);
             graphics.fillRect(0, 0, 240, 320);
             graphics.setColor(0xffffff);
-            graphics.drawString("\u6E38\u620F\u5DF2\u6682\u505C", 120, 160, 17);
-            graphics.drawString("\u70B9\u51FB\u7EE7\u7EED", 120, 185, 17);
+            graphics.drawString("\u6E38\u620F\u5DF2\u6682\u505C", 120, 160, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString("\u70B9\u51FB\u7EE7\u7EED", 120, 185, Graphics.TOP | Graphics.HCENTER);
             return;
         }
         if(engine != null)

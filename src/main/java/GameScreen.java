@@ -1,4 +1,5 @@
 import java.util.Random;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -92,7 +93,7 @@ final class GameScreen
 		if(type != 2)
 			return;
 		Controller c = state;
-		boolean select = key == 8 || key == 53 || key == 10 || key == 11;
+		boolean select = key == Canvas.FIRE || key == Canvas.KEY_NUM5 || key == 10 || key == 11;
 		boolean back = key == 12;
 		if(c.stage == 0)
 		{
@@ -106,13 +107,13 @@ final class GameScreen
 			if(select || back)
 				initGame();
 		} else
-		if(key == 1 || key == 50)
+		if(key == Canvas.UP || key == Canvas.KEY_NUM2)
 			c.selectedIndex = (byte)((c.selectedIndex + 5) % 6);
-		else if(key == 6 || key == 56)
+		else if(key == Canvas.DOWN || key == Canvas.KEY_NUM8)
 			c.selectedIndex = (byte)((c.selectedIndex + 1) % 6);
-		else if((key == 2 || key == 52) && c.cursorPos.x > 0)
+		else if((key == Canvas.LEFT || key == Canvas.KEY_NUM4) && c.cursorPos.x > 0)
 			c.cursorPos.x--;
-		else if((key == 5 || key == 54) && c.cursorPos.x < 4)
+		else if((key == Canvas.RIGHT || key == Canvas.KEY_NUM6) && c.cursorPos.x < 4)
 			c.cursorPos.x++;
 		else if(select)
 			serve(c.cursorPos.x);
@@ -136,7 +137,7 @@ final class GameScreen
 		int x = c.lastTouch.x;
 		int y = c.lastTouch.y;
 		if(c.stage != 1)
-			onKey(2, 8);
+			onKey(2, Canvas.FIRE);
 		else if(y >= 260 && y <= 320)
 			c.selectedIndex = (byte)(x / 40);
 		else if(y >= 24 && y <= 240)

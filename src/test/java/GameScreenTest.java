@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import org.junit.Before;
@@ -83,12 +84,12 @@ public class GameScreenTest
 		Hold customer = state.animList[seat];
 		int sushi = right ? customer.order : (customer.order + 1) % 6;
 		while(state.cursorPos.x > seat)
-			press(52);
+			press(Canvas.KEY_NUM4);
 		while(state.cursorPos.x < seat)
-			press(54);
+			press(Canvas.KEY_NUM6);
 		while(state.selectedIndex != sushi)
-			press(56);
-		press(53);
+			press(Canvas.KEY_NUM8);
+		press(Canvas.KEY_NUM5);
 		return customer;
 	}
 
@@ -96,14 +97,14 @@ public class GameScreenTest
 	public void selectOnTitleStartsRound()
 	{
 		assertEquals(0, state.stage);
-		press(53);
+		press(Canvas.KEY_NUM5);
 		assertEquals(1, state.stage);
 	}
 
 	@Test
 	public void pauseFreezesRound()
 	{
-		press(8);
+		press(Canvas.FIRE);
 		engine.pauseGame();
 		step();
 		assertEquals(0, state.timer);
@@ -115,7 +116,7 @@ public class GameScreenTest
 	@Test
 	public void rightServesScoreWithCombo()
 	{
-		press(53);
+		press(Canvas.KEY_NUM5);
 		Hold customer = serve(true);
 		assertEquals(2, customer.state);
 		assertEquals(10, state.scoreValue);
@@ -127,7 +128,7 @@ public class GameScreenTest
 	@Test
 	public void wrongServeCostsLifeAndCombo()
 	{
-		press(53);
+		press(Canvas.KEY_NUM5);
 		serve(true);
 		Hold customer = serve(false);
 		assertEquals(3, customer.state);
@@ -139,8 +140,8 @@ public class GameScreenTest
 	@Test
 	public void servingEmptySeatChangesNothing()
 	{
-		press(53);
-		press(53);
+		press(Canvas.KEY_NUM5);
+		press(Canvas.KEY_NUM5);
 		assertEquals(0, state.animList[0].state);
 		assertEquals(3, state.lives);
 		assertEquals(0, state.scoreValue);
@@ -149,7 +150,7 @@ public class GameScreenTest
 	@Test
 	public void patienceRunningOutCostsLife()
 	{
-		press(53);
+		press(Canvas.KEY_NUM5);
 		Hold customer = state.animList[waitingSeat()];
 		for(int frames = 0; frames < 450 && customer.state == 1; frames++)
 			step();
@@ -160,7 +161,7 @@ public class GameScreenTest
 	@Test
 	public void tenServesRaiseLevel()
 	{
-		press(53);
+		press(Canvas.KEY_NUM5);
 		for(int i = 0; i < 10; i++)
 			serve(true);
 		assertEquals(2, state.level);
@@ -170,13 +171,13 @@ public class GameScreenTest
 	@Test
 	public void lastLifeEndsRoundAndSelectReturnsToTitle()
 	{
-		press(53);
+		press(Canvas.KEY_NUM5);
 		for(int i = 0; i < 3; i++)
 			serve(false);
 		assertTrue(state.gameOver);
 		assertEquals(2, state.stage);
 		step();
-		press(53);
+		press(Canvas.KEY_NUM5);
 		assertEquals(0, state.stage);
 		assertFalse(state.gameOver);
 		assertEquals(3, state.lives);
