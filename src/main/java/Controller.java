@@ -128,8 +128,6 @@ final class Controller
 		animIdle = new Hold();
 		animWalk = new Hold();
 		animEat = new Hold();
-		new Hold();
-		new Hold();
 		animHead = new Hold();
 		animBody = new Hold();
 		animArm = new Hold();
@@ -165,7 +163,6 @@ final class Controller
 		hasTip = false;
 		hasCustomer = false;
 		isOver = false;
-		new Vec3();
 		gridPoints[0] = new Point[12];
 		gridPoints[1] = new Point[12];
 		gridPoints[2] = new Point[12];
@@ -180,6 +177,5 @@ final class Controller
 
 		}
 
-		touchMode = false;
 	}
 }

@@ -57,11 +57,9 @@ final class Customer
 		resetFlag = false;
 		looping = false;
 		easyMode = false;
-		easyMode = false;
 		flashOn = false;
 		invert = false;
 		hardMode = false;
-		muted = false;
 		muted = false;
 		showHelp = false;
 		showScore = false;

@@ -125,7 +125,6 @@ final class PlayerState2
 			pivots[index] = new Point(0, 0);
 
 		vibrate = false;
-		vibrate = false;
 		hasTapped = false;
 		soundOn = false;
 		isNew = false;
