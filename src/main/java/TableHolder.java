@@ -257,7 +257,5 @@ public final class TableHolder {
         short[] row27_6 = new short[4]; row27_6[0] = 123; row27_6[1] = 0; row27_6[2] = 43; row27_6[3] = 60; tbl27[6] = row27_6;
         outer[27] = tbl27;
         tables = outer;
-        int[][] pairs = {{38, 36}, {202, 25}, {37, 255}, {197, 259}, {119, 31}, {113, 257}, {208, 135}, {25, 143},
-                {121, 138}};
     }
 }
