@@ -1,6 +1,6 @@
 import javax.microedition.lcdui.Image;
 
-final class PlayerState2
+final class PlayerState
 {
 
 	Image imgBackground;
@@ -93,7 +93,7 @@ final class PlayerState2
 	Rect rectA;
 	Rect rectB;
 
-	public PlayerState2()
+	public PlayerState()
 	{
 		animSlot1 = new Hold();
 		animSlot2 = new Hold();
